@@ -1,0 +1,4 @@
+package com.landara.dreamtunes.data
+
+interface SleepSoundApi {
+}

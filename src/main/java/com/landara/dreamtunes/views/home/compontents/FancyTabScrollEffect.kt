@@ -1,0 +1,11 @@
+package com.landara.dreamtunes.views.home.compontents
+
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
+
+@ExperimentalPagerApi
+suspend fun PagerState.scrollToFancyTabPage(index: Int) {
+    val pager = this
+    // A page offset of zero aligns the target page exactly; the jump is not animated.
+    return pager.scrollToPage(index, 0.toFloat())
+}
