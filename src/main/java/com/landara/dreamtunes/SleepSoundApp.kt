@@ -3,12 +3,12 @@ package com.landara.dreamtunes
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 
-import com.landara.dreamtunes.navigation.SleepSoundNavHost
+import com.landara.dreamtunes.navigation.SleepSoundNavGraph
 
 /**
  * The caller creates and owns navController; this only forwards it to the nav host.
  */
 @Composable
 fun SleepSoundApp(navController: NavHostController) {
-    SleepSoundNavHost(navController = navController)
+    SleepSoundNavGraph(navController = navController)
 }

@@ -10,10 +10,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.google.accompanist.pager.ExperimentalPagerApi
 
 import com.landara.dreamtunes.views.home.compontents.CategoriesSection
 import com.landara.dreamtunes.views.home.compontents.HeaderSection
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun HomeScreen() {
 

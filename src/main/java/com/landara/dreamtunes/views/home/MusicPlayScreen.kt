@@ -53,11 +53,14 @@ import java.util.concurrent.TimeUnit
 @Composable
 fun MusicPlayScreen(
     navController: NavController,
-    model: MusicPlayViewModel = viewModel(factory = AppViewModelProvide.Factory)
+    model: MusicPlayViewModel = viewModel(factory = AppViewModelProvide.factory)
 ) {
-    var isPlay by remember{	mutableStateOf(false)}
-    var mediaPlayer by remember{mutableStateOf<MediaPlayer?>(null)}
-    val uiState by model.musicPlayUiState.collectAsState()
+    val isPlayState = remember{	mutableStateOf(false)}
+    var isPlay by isPlayState
+    val mediaPlayerState = remember{mutableStateOf<MediaPlayer?>(null)}
+    var mediaPlayer by mediaPlayerState
+    val musicPlayUiState = model.musicPlayUiState.collectAsState()
+    val uiState by musicPlayUiState
     // The whole screen is composed only once the loaded item has a positive mid. Until then
     // nothing is shown and no player is requested.
     if(uiState.musicItem.mid>0){
@@ -92,13 +95,15 @@ fun MusicPlayScreen(
         }
 
         // The timer defaults to 1800 seconds (30 minutes), matching the picker's initial 00:30.
-        var durationInSeconds by remember{
+        val durationInSecondsState = remember{
             mutableStateOf(1800L)
         }
+        var durationInSeconds by durationInSecondsState
         val drawerState = rememberDrawerState(DrawerValue.Closed)
 
         val scope = rememberCoroutineScope()
-        var showTimePicker by remember { mutableStateOf(false) }
+        val showTimePickerState = remember { mutableStateOf(false) }
+        var showTimePicker by showTimePickerState
 
         // Material 3 time picker state, starting at 00:30 in 24-hour mode
         val timePickerState = rememberTimePickerState(
@@ -136,16 +141,16 @@ fun MusicPlayScreen(
                             verticalAlignment = Alignment.Top
                         ) {
                             ElevatedButton(onClick = {
-                                confirmTimer(scope,drawerState,timePickerState,showTimePicker,durationInSeconds,mediaPlayer,isPlay)
+                                ConfirmTimePickerAction(scope,drawerState,timePickerState,showTimePickerState,durationInSecondsState,mediaPlayerState,isPlayState)()
                             }) {
-                                confirmLabel()
+                                lambda_1()
                             }
                             // Cancel only hides the dialog and leaves durationInSeconds unchanged.
                             // Dismissing the dialog from outside does the same.
                             ElevatedButton(onClick = {
                                 showTimePicker = false
                             },colors = ButtonDefaults.buttonColors(containerColor = LightRed)) {
-                                cancelLabel()
+                                lambda_2()
                             }
                         }
                     }
@@ -156,7 +161,7 @@ fun MusicPlayScreen(
         ModalNavigationDrawer(
             drawerContent = {
                 ModalDrawerSheet(windowInsets = WindowInsets.navigationBars) {
-                    drawerSheetContent(showTimePicker,scope,durationInSeconds,drawerState,mediaPlayer,isPlay)
+                    MusicPlayScreenDrawerContent(showTimePickerState,scope,durationInSecondsState,drawerState,mediaPlayerState,isPlayState)
                 }
             },
             drawerState = drawerState
@@ -164,9 +169,9 @@ fun MusicPlayScreen(
             Scaffold(modifier = Modifier
                 .fillMaxSize(),
                 topBar = {
-                    musicPlayTopBar(uiState,navController)
+                    MusicPlayTopBar(musicPlayUiState,navController)
                 }, content = {
-                        musicPlayBody(uiState,durationInSeconds,isPlay,scope,drawerState,mediaPlayer)
+                        MusicPlayScreenPaddingContent(musicPlayUiState,durationInSecondsState,isPlayState,scope,drawerState,mediaPlayerState)(it)
                 })
 
         }

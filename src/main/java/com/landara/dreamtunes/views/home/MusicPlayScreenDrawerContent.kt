@@ -25,9 +25,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.landara.dreamtunes.ui.theme.buttonBlue
-import com.landara.dreamtunes.ui.theme.lightRed
-import com.landara.dreamtunes.ui.theme.musicPlayColor
+import com.landara.dreamtunes.ui.theme.ButtonBlue
+import com.landara.dreamtunes.ui.theme.LightRed
+import com.landara.dreamtunes.ui.theme.MusicPlayColor
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -40,7 +40,7 @@ internal fun ColumnScope.MusicPlayScreenDrawerContent(
     scope: CoroutineScope,
     durationInSeconds: MutableState<Long>,
     drawerState: DrawerState,
-    mediaPlayer: MutableState<MediaPlayer>,
+    mediaPlayer: MutableState<MediaPlayer?>,
     isPlay: MutableState<Boolean>
 ) {
     Row(
@@ -55,7 +55,7 @@ internal fun ColumnScope.MusicPlayScreenDrawerContent(
             modifier = Modifier
                 .fillMaxSize()
                 .background(
-                    buttonBlue, shape = RoundedCornerShape(
+                    ButtonBlue, shape = RoundedCornerShape(
                         topStart = 0.dp,
                         topEnd = 16.dp,
                         bottomEnd = 16.dp,
@@ -82,49 +82,49 @@ internal fun ColumnScope.MusicPlayScreenDrawerContent(
                 // The four preset options receive the same scope, duration, drawer, player and
                 // play-state objects. They differ only in the handler type and the button label.
                 Button(
-                    onClick = TimerOption1(
+                    onClick = Sleep15MinAction(
                         scope = scope,
-                        durationInSeconds = durationInSeconds,
+                        durationInSecondsDelegate = durationInSeconds,
                         drawerState = drawerState,
-                        mediaPlayer = mediaPlayer,
-                        isPlay = isPlay
+                        mediaPlayerDelegate = mediaPlayer,
+                        isPlayDelegate = isPlay
                     ),
                     modifier = Modifier.fillMaxWidth(),
-                    colors = ButtonDefaults.buttonColors(containerColor = musicPlayColor),
+                    colors = ButtonDefaults.buttonColors(containerColor = MusicPlayColor),
                     contentPadding = ButtonDefaults.TextButtonContentPadding,
-                    content = ComposableSingletonsMusicPlayScreenKt.lambda3Release
+                    content = lambda_3
                 )
                 Spacer(modifier = Modifier.padding(10.dp))
                 Button(
-                    onClick = TimerOption2(
+                    onClick = Sleep30MinAction(
                         scope = scope,
-                        durationInSeconds = durationInSeconds,
+                        durationInSecondsDelegate = durationInSeconds,
                         drawerState = drawerState,
-                        mediaPlayer = mediaPlayer,
-                        isPlay = isPlay
+                        mediaPlayerDelegate = mediaPlayer,
+                        isPlayDelegate = isPlay
                     ),
                     modifier = Modifier.fillMaxWidth(),
-                    colors = ButtonDefaults.buttonColors(containerColor = musicPlayColor),
+                    colors = ButtonDefaults.buttonColors(containerColor = MusicPlayColor),
                     contentPadding = ButtonDefaults.TextButtonContentPadding,
-                    content = ComposableSingletonsMusicPlayScreenKt.lambda4Release
+                    content = lambda_4
                 )
                 Spacer(modifier = Modifier.padding(10.dp))
                 Button(
-                    onClick = TimerOption3(
+                    onClick = Sleep60MinAction(
                         scope = scope,
-                        durationInSeconds = durationInSeconds,
+                        durationInSecondsDelegate = durationInSeconds,
                         drawerState = drawerState,
-                        mediaPlayer = mediaPlayer,
-                        isPlay = isPlay
+                        mediaPlayerDelegate = mediaPlayer,
+                        isPlayDelegate = isPlay
                     ),
                     modifier = Modifier.fillMaxWidth(),
-                    colors = ButtonDefaults.buttonColors(containerColor = musicPlayColor),
+                    colors = ButtonDefaults.buttonColors(containerColor = MusicPlayColor),
                     contentPadding = ButtonDefaults.TextButtonContentPadding,
-                    content = ComposableSingletonsMusicPlayScreenKt.lambda5Release
+                    content = lambda_5
                 )
                 Spacer(modifier = Modifier.padding(10.dp))
                 Button(
-                    onClick = TimerOption4(
+                    onClick = SetDurationAndStopAction(
                         scope = scope,
                         durationInSeconds = durationInSeconds,
                         drawerState = drawerState,
@@ -132,9 +132,9 @@ internal fun ColumnScope.MusicPlayScreenDrawerContent(
                         isPlay = isPlay
                     ),
                     modifier = Modifier.fillMaxWidth(),
-                    colors = ButtonDefaults.buttonColors(containerColor = musicPlayColor),
+                    colors = ButtonDefaults.buttonColors(containerColor = MusicPlayColor),
                     contentPadding = ButtonDefaults.TextButtonContentPadding,
-                    content = ComposableSingletonsMusicPlayScreenKt.lambda6Release
+                    content = lambda_6
                 )
                 Spacer(modifier = Modifier.padding(10.dp))
                 // The handler is reused across recompositions while the same showTimePicker state
@@ -142,13 +142,13 @@ internal fun ColumnScope.MusicPlayScreenDrawerContent(
                 Button(
                     onClick = remember(showTimePicker) { ShowTimePickerAction(showTimePicker) },
                     modifier = Modifier.fillMaxWidth(),
-                    colors = ButtonDefaults.buttonColors(containerColor = musicPlayColor),
+                    colors = ButtonDefaults.buttonColors(containerColor = MusicPlayColor),
                     contentPadding = ButtonDefaults.TextButtonContentPadding,
-                    content = ComposableSingletonsMusicPlayScreenKt.lambda7Release
+                    content = lambda_7
                 )
                 Spacer(modifier = Modifier.padding(10.dp))
                 // DrawerState.close is a suspend function, so closing needs the coroutine scope as
-                // well as the drawer state. The lightRed container marks this as the dismiss
+                // well as the drawer state. The LightRed container marks this as the dismiss
                 // action rather than a timer choice.
                 ElevatedButton(
                     onClick = CloseDrawerAction(
@@ -156,9 +156,9 @@ internal fun ColumnScope.MusicPlayScreenDrawerContent(
                         drawerState = drawerState
                     ),
                     modifier = Modifier.fillMaxWidth(),
-                    colors = ButtonDefaults.buttonColors(containerColor = lightRed),
+                    colors = ButtonDefaults.buttonColors(containerColor = LightRed),
                     contentPadding = ButtonDefaults.TextButtonContentPadding,
-                    content = ComposableSingletonsMusicPlayScreenKt.lambda8Release
+                    content = lambda_8
                 )
             }
         }
@@ -170,7 +170,7 @@ internal fun ColumnScope.MusicPlayScreenDrawerContent(
                 .clickable(
                     interactionSource = MutableInteractionSource(),
                     indication = null,
-                    onClick = CloseDrawerOverlayAction(
+                    onClick = CloseDrawerIfOpenAction(
                         scope = scope,
                         drawerState = drawerState
                     )

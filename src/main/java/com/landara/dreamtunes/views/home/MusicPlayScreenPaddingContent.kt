@@ -40,7 +40,6 @@ import com.landara.dreamtunes.ui.theme.DarkerButtonBlue
 import com.landara.dreamtunes.ui.theme.MusicPlayColor
 import com.landara.dreamtunes.view_model.MusicPlayUiState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -92,7 +91,7 @@ internal class MusicPlayScreenPaddingContent(
                         // uses the same condition to place the link.
                         if(durationInSeconds > 0){
                             Text(
-                                text = durationInSeconds.formTime(),
+                                text = formTime(durationInSeconds),
                                 color = Color.White,
                                 fontSize = 50.sp,
                                 textAlign = TextAlign.Center,
@@ -103,22 +102,16 @@ internal class MusicPlayScreenPaddingContent(
                         // false removes it and cancels the pending delay, and no tick lands after
                         // a pause.
                         if (isPlayDelegate.value) {
-                            // Restarts on every tick, advancing the timer once per second while playing
+                            // Restarts on every tick, counting the time left down once per second
+                            // while playing; at zero runDurationCountdown stops playback.
                             LaunchedEffect(durationInSecondsDelegate.value) {
-                                // This check also stops the loop if isPlay turns false while the
-                                // effect is still attached.
-                                while (isPlayDelegate.value) {
-                                    delay(1000L)
-                                    // Changing the key cancels this coroutine and launches a new
-                                    // one, so each launch adds at most one second. The timer
-                                    // counts up: after 59 it holds 60, and formTime renders that
-                                    // value.
-                                    durationInSecondsDelegate.value += 1
-                                }
+                                // Changing the key cancels this coroutine and launches a new one,
+                                // so each launch takes at most one second off.
+                                runDurationCountdown(durationInSecondsDelegate, isPlayDelegate)
                             }
                         }
 
-                        // "Timing" sits centred alone while nothing has elapsed, and drops to the
+                        // "Timing" sits centred alone while no time is left, and drops to the
                         // bottom once the time is shown above it.
                         val alignment = if(durationInSecondsDelegate.value > 0){
                             Alignment.BottomCenter

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import com.landara.dreamtunes.ui.theme.darkerButtonBlue
+import com.landara.dreamtunes.ui.theme.DarkerButtonBlue
 import com.landara.dreamtunes.view_model.MusicPlayUiState
 
 /**
@@ -30,10 +30,10 @@ import com.landara.dreamtunes.view_model.MusicPlayUiState
  */
 @Composable
 fun MusicPlayTopBar(musicPlayUiState: State<MusicPlayUiState>, navController: NavController) {
-    // Every content slot is white to stand out on the darkerButtonBlue container. The title Text
+    // Every content slot is white to stand out on the DarkerButtonBlue container. The title Text
     // also sets white itself.
     val centerAlignedTopAppBarColors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-        containerColor = darkerButtonBlue,
+        containerColor = DarkerButtonBlue,
         navigationIconContentColor = Color.White,
         titleContentColor = Color.White,
         actionIconContentColor = Color.White

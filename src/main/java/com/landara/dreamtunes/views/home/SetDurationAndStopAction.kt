@@ -11,13 +11,13 @@ class SetDurationAndStopAction(
     private val scope: CoroutineScope,
     private val durationInSeconds: MutableState<Long>,
     private val drawerState: DrawerState,
-    private val mediaPlayer: MutableState<MediaPlayer>,
+    private val mediaPlayer: MutableState<MediaPlayer?>,
     private val isPlay: MutableState<Boolean>
 ): () -> Unit {
     override fun invoke() {
         durationInSeconds.value = 7200L // 2 hours
         // The duration is set before launching, so it is already 7200 seconds when the suspending
         // close-and-stop step runs.
-        scope.launch { closeDrawerAndStop(drawerState, mediaPlayer, isPlay) }
+        scope.launch { sleepCloseDrawer(drawerState, mediaPlayer, isPlay) }
     }
 }

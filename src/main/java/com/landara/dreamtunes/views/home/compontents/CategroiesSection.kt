@@ -57,9 +57,9 @@ import com.landara.dreamtunes.SleepSoundApplication
 import com.landara.dreamtunes.data.Music
 import com.landara.dreamtunes.`object`.Assets
 import com.landara.dreamtunes.`object`.NavControllerHolder
-import com.landara.dreamtunes.ui.theme.buttonBlue
-import com.landara.dreamtunes.ui.theme.darkerButtonBlue
-import com.landara.dreamtunes.ui.theme.textWhite
+import com.landara.dreamtunes.ui.theme.ButtonBlue
+import com.landara.dreamtunes.ui.theme.DarkerButtonBlue
+import com.landara.dreamtunes.ui.theme.TextWhite
 import com.landara.dreamtunes.view_model.AppViewModelProvide
 import com.landara.dreamtunes.view_model.MusicViewModel
 import com.landara.dreamtunes.views.home.MusicPlayDestination
@@ -128,12 +128,12 @@ fun FancyTab(title: String, index: Int, pagerState: PagerState) {
                     .padding(start = 15.dp, top = 10.dp, bottom = 20.dp)
                     .defaultMinSize(minWidth = 80.dp)
                     .clip(RoundedCornerShape(30.dp))
-                    .background(if (index == pagerState.currentPage) buttonBlue else darkerButtonBlue)
+                    .background(if (index == pagerState.currentPage) ButtonBlue else DarkerButtonBlue)
                     .padding(10.dp),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = title, color = textWhite
+                    text = title, color = TextWhite
                 )
             }
         }
@@ -316,7 +316,7 @@ fun OpenVipDialog(musicItem: Music, showStatus: Boolean, onClose: (Boolean)-> Un
             show.value = false;
 
             coroutineScope.launch {
-                unlockMusic(
+                openVipDialogUpdateLock(
                     viewModel,
                     musicItem
                 )
@@ -341,14 +341,14 @@ fun OpenVipDialog(musicItem: Music, showStatus: Boolean, onClose: (Boolean)-> Un
 
             ) {
                 OpenVipDialogContent(
-                    model = show,
+                    show = show,
                     onClose = onClose, // Pass onClose callback
                     musicItem = musicItem, // Pass selectedMusic
-                    application = application,
-                    applicationContext = applicationContext,
-                    onUnLock = onUnLock,
-                    coroutineScope = coroutineScope,
-                    viewModel = viewModel, // Pass viewmodel
+                    appInstance = application,
+                    context = applicationContext,
+                    onUnlock = onUnLock,
+                    scope = coroutineScope,
+                    musicViewModel = viewModel, // Pass viewmodel
                 );
             }
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
 import com.landara.dreamtunes.R
-import com.landara.dreamtunes.ui.theme.textWhite
+import com.landara.dreamtunes.ui.theme.TextWhite
 
 /**
  * Empty content slot that emits no UI.
@@ -26,14 +26,14 @@ val ComposableSingletonsCategroiesSectionKt_lambda_1:
 
 
 /**
- * Placeholder while the image loads: a 20dp spinner with a 2dp stroke in textWhite.
+ * Placeholder while the image loads: a 20dp spinner with a 2dp stroke in TextWhite.
  */
 val ComposableSingletonsCategroiesSectionKt_lambda_2:
         @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
     CircularProgressIndicator(
 
         modifier = Modifier.Companion.size(20.dp),
-        color = textWhite,
+        color = TextWhite,
         strokeWidth = 2.dp
     )
 }

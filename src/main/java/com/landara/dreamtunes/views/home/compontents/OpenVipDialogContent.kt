@@ -29,12 +29,10 @@ import com.landara.dreamtunes.ui.theme.ButtonBlue
 import com.landara.dreamtunes.ui.theme.DeepBlue
 import com.landara.dreamtunes.view_model.MusicViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
- * Dialog that unlocks one music item by watching a rewarded ad. The dialog closes only through the
- * close icon or a rewarded unlock.
+ * Dialog that unlocks one music item by watching an ad. The dialog closes only through the close
+ * icon or an unlock.
  */
 @Composable
 fun OpenVipDialogContent(
@@ -106,40 +104,11 @@ fun OpenVipDialogContent(
                 .padding(vertical = 10.dp),
             contentAlignment = Alignment.Center
         ) {
-            // Every tap requests a new rewarded ad, with a fresh listener for that ad.
+            // Every tap shows an interstitial; once it completes the track is unlocked and saved.
             ElevatedButton(
                 border = BorderStroke(3.dp, ButtonBlue),
                 onClick = {
-                    appInstance.showAppRewardedAd(
-                        context,
-                        object : SleepSoundApplication.OnAppAdsCloseListener {
-                            // Runs when the rewarded ad closes. Nothing happens unless isReward is
-                            // true, so closing the ad early leaves the dialog open and the item
-                            // locked.
-                            override fun onAppAdsClosed(isReward: Boolean) {
-                                if (isReward) {
-                                    // Changes the passed Music in place before saving, so the
-                                    // caller's instance shows it as free even before
-                                    // updateSelectedMusic finishes.
-                                    musicItem.let { item ->
-                                        item.isFree = true
-                                        // Reset together with isFree, and both are set before the
-                                        // item is saved.
-                                        item.interval = 0L
-                                        // The update runs on the IO dispatcher, and the two lines
-                                        // after it run there too, only once updateSelectedMusic
-                                        // returns.
-                                        scope.launch(Dispatchers.IO) {
-                                            musicViewModel.updateSelectedMusic(item)
-                                            show.value = false
-                                            // Passes true for unlockWithAdsTag, marking this
-                                            // unlock as coming from the ad.
-                                            onUnlock(true)
-                                        }
-                                    }
-                                }
-                            }
-                        })
+                    openVipDialogUnlockAction(musicItem, show, onUnlock, context, musicViewModel, scope, appInstance)
                 },
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),

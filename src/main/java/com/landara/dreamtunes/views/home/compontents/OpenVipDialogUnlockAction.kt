@@ -22,7 +22,7 @@ fun openVipDialogUnlockAction(
     // The unlock steps run only inside the showAds callback, so nothing changes unless that
     // callback fires.
     UnityAdsUtil.getInstance().showAds {
-        music.set_lock(false)
+        music.is_lock = false
         onUnLock(false)
         mutableState.value = false
         // Saving runs asynchronously in scope, after the flag, listener and dialog have changed.
