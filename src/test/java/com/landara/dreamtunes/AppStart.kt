@@ -31,7 +31,7 @@ class AppStart {
 
     @Test
     fun start() {
-        compose.waitUntil(20_000) {
+        compose.await {
             compose.onAllNodesWithText("All").fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodesWithText("Rain on Leaves").fetchSemanticsNodes().isNotEmpty()
         }

@@ -6,9 +6,11 @@ import cdn.CdnServer
 import com.facebook.internal.FacebookInitProvider
 import com.landara.dreamtunes.data.SleepSoundDatabase
 import com.landara.dreamtunes.`object`.Assets
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /**
  * The host's part, before MainActivity starts: the content-server stand-in on 127.0.0.1, a media
@@ -21,12 +23,26 @@ class HostRule : ExternalResource() {
             type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
         Assets.staticCDN = cdn.url()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 100) }
+        UnityAdsUtil.getInstance().isReady = false
+        mediaSources.clear()
+        ShadowMediaPlayer.setMediaInfoProvider { mediaSources += it; ShadowMediaPlayer.MediaInfo(600_000, 0) }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.landara.dreamtunes.androidx-startup")
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.landara.dreamtunes.FacebookInitProvider")
     }
 
     companion object {
         val cdn: CdnServer by lazy { CdnServer.start() }
+        val mediaSources = mutableListOf<DataSource>()
+    }
+}
+
+/** Lets the main looper, compose and the app's other threads run until the condition holds. */
+fun ComposeTestRule.await(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (true) {
+        waitForIdle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met in 15 s" }
+        Thread.sleep(20)
     }
 }
