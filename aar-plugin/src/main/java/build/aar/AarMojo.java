@@ -68,9 +68,6 @@ public class AarMojo extends AbstractMojo {
     /** Versions to pin without making the library a direct one; groupId:*:version pins a group. */
     @Parameter
     private List<String> pins = new ArrayList<>();
-    /** groupId:artifactId never to take (desktop variants and the like). */
-    @Parameter
-    private List<String> excludes = new ArrayList<>();
     /** groupId:artifactId:version of jars only to download, such as compiler plugins. */
     @Parameter
     private List<String> fetch = new ArrayList<>();
@@ -195,7 +192,7 @@ public class AarMojo extends AbstractMojo {
     }
 
     private void offer(String ga, String version, String scope, Set<String> present, Deque<String> queue) {
-        if (present.contains(ga) || excludes.contains(ga)) {
+        if (present.contains(ga)) {
             return;
         }
         String pin = pinned.getOrDefault(ga, pinned.get(ga.split(":")[0] + ":*"));
