@@ -9,7 +9,7 @@ import com.landara.dreamtunes.`object`.NavControllerHolder
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The first load needs an Activity: it initialises the SDK and loads the app-open ad.
+        // The first load initialises the SDK and loads the app-open ad.
         (application as SleepSoundApplication).load(this, false)
         UnityAdsUtil.getInstance().initUnityAds(this)
         setContent {

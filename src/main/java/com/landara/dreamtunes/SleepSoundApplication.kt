@@ -1,6 +1,5 @@
 package com.landara.dreamtunes
 
-import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.SystemClock
@@ -70,11 +69,11 @@ class SleepSoundApplication : Application() {
                 adstatus = -3
                 AppLovinSdk.getInstance(c).setMediationProvider("max")
                 AppLovinSdk.initializeSdk(c) { configuration ->
-                    adstatus = -1
+                    adstatus = 0
                     // One of the two units is picked at random once per process, because load
                     // takes this branch only once.
                     var adunits = listOf("YOUR_MAX_INTERSTITIAL_AD_UNIT_A", "YOUR_MAX_INTERSTITIAL_AD_UNIT_B")[Random().nextInt(2)]
-                    adinst = MaxInterstitialAd(adunits, c as Activity)
+                    adinst = MaxInterstitialAd(adunits, applicationContext)
                     //打开应用时初始化
                     fetchAd()
                     loadad(c)
@@ -214,6 +213,7 @@ class SleepSoundApplication : Application() {
             // elapsedRealtime counts from boot, so this passes on the first start only if the
             // device has been up for 12 hours.
             if (currentTime - lastLoadTime >= 1000 * 60 * 60 * 12) {
+                isStart = true
                 lastLoadTime = SystemClock.elapsedRealtime()
                 // Show the ad (if available) when the app moves to foreground.
                 showAdIfReady()
@@ -233,6 +233,7 @@ class SleepSoundApplication : Application() {
                 // This shares lastLoadTime and isStart with the AppLovin listener, so a show by
                 // either one also resets the 12-hour window for the other.
                 if (currentTime - lastLoadTime >= 1000 * 60 * 60 * 12) {
+                    isStart = true
                     lastLoadTime = SystemClock.elapsedRealtime()
                     UnityAdsUtil.getInstance().showInter()
                 } else if (!isStart) {

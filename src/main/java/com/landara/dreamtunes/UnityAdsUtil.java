@@ -84,6 +84,10 @@ public class UnityAdsUtil {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
             Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + placementId + " with error: [" + error + "] " + message);
+            // The ad is spent: the callback is dropped unrun and a new ad is requested.
+            isReady = false;
+            callBack = null;
+            loadAd();
         }
 
         @Override
@@ -116,18 +120,20 @@ public class UnityAdsUtil {
     // Picks one of the two interstitial placements at random before loading
     private void loadAd() {
         boolean flag = new Random().nextBoolean();
+        String placement;
 
         if (flag) {
-            adUnitId = "Interstitial_Android";
+            placement = "Interstitial_Android";
         }else {
-            adUnitId = "Interstitial_Android_2";
+            placement = "Interstitial_Android_2";
         }
-        UnityAds.load(adUnitId, new IUnityAdsLoadListener() {
+        UnityAds.load(placement, new IUnityAdsLoadListener() {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
                 Log.d(TAG, "onUnityAdsAdLoaded: ");
-                // Only a successful load sets the flag; a failed load leaves it false, so the next
-                // show request retries loading.
+                // Only a successful load sets the flag, with the placement that it filled; a failed
+                // load leaves it false, so the next show request retries loading.
+                adUnitId = placementId;
                 isReady = true;
             }
 

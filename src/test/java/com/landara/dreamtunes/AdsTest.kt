@@ -4,6 +4,11 @@ import android.app.Activity
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.landara.dreamtunes.data.Music
+import com.landara.dreamtunes.`object`.ApplovinHolder
+import com.unity3d.ads.IUnityAdsInitializationListener
+import com.unity3d.ads.UnityAds
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,5 +40,35 @@ class AdsTest {
         app.load(activity, true)
         idle()
         assertTrue(app.adLoadState)
+    }
+
+    @Test
+    fun theHolderDeliversTheTrackOfTheCallThatShowedTheAd() {
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        var delivered: Music? = null
+        ApplovinHolder.load(activity, false, Music(1, title = "first")) { delivered = it }
+        idle()
+        ApplovinHolder.load(activity, true, Music(2, title = "second")) { delivered = it }
+        idle()
+        assertEquals(2, delivered?.mid)
+    }
+
+    @Test
+    fun aFailedUnityShowRequestsANewAdSoTheNextShowCompletes() {
+        val unity = UnityAdsUtil.getInstance()
+        UnityAds.initialize(app, "", false, object : IUnityAdsInitializationListener {
+            override fun onInitializationComplete() {}
+            override fun onInitializationFailed(error: UnityAds.UnityAdsInitializationError, message: String) {}
+        })
+        idle()
+        // ready, but the ad cannot be shown (as when it has expired)
+        unity.isReady = true
+        var rewarded = false
+        unity.showAds { rewarded = true }
+        idle()
+        assertFalse(rewarded)
+        unity.showAds { rewarded = true }
+        idle()
+        assertTrue(rewarded)
     }
 }

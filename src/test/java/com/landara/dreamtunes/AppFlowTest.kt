@@ -1,11 +1,13 @@
 package com.landara.dreamtunes
 
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.landara.dreamtunes.data.OfflineMusicRepository
 import com.landara.dreamtunes.navigation.MUSIC_ROUTE
@@ -78,6 +80,12 @@ class AppFlowTest {
     @Test
     fun tabShowsItsCategoryAndAllShowsEveryTrack() {
         home()
+        // mid-swipe, the next page already shows its own category beside page 0
+        val card = compose.onNodeWithText("Gentle Waves")
+        card.performTouchInput { down(center); moveBy(Offset(-width.toFloat(), 0f)) }
+        compose.await { count("Rain on Leaves") == 2 }
+        assertEquals(1, count("Gentle Waves"))
+        card.performTouchInput { up() }
         compose.onNodeWithText("Ocean").performClick()
         compose.await { count("Rain on Leaves") == 0 }
         assertEquals(1, count("Gentle Waves"))

@@ -3,9 +3,9 @@
  * thread after the call that caused it returns. */
 package com.applovin.mediation.ads;
 
-import android.app.Activity;
+import android.content.Context;
 
 public class MaxInterstitialAd extends MaxFullscreenAd {
-    public MaxInterstitialAd(String adUnitId, Activity activity) {
+    public MaxInterstitialAd(String adUnitId, Context context) {
     }
 }

@@ -1,6 +1,5 @@
 package com.landara.dreamtunes.`object`
 
-import android.app.Activity
 import android.content.Context
 import android.util.Log
 import com.applovin.mediation.MaxAd
@@ -18,8 +17,13 @@ object ApplovinHolder {
      */
     private var adstatus = -2 ; // -1:失败，0：正在加载，1：加载成功,-2初始化，-3正在初始化
     private var adinst: MaxInterstitialAd?=null
+    // The track and callback of the latest load call, delivered when the next ad closes.
+    private var endMusic: Music? = null
+    private var endAction: (Music)->Unit = {}
 
     fun load(c: Context, showad:Boolean, music: Music?,  onEnd:(Music)->Unit) {
+        endMusic = music
+        endAction = onEnd
 
         // Only state 1 can show an ad; calls in other states never call onEnd themselves, it runs
         // later after an ad closes.
@@ -29,18 +33,17 @@ object ApplovinHolder {
                 AppLovinSdk.getInstance(c)
                     .setMediationProvider("max");
                 AppLovinSdk.initializeSdk(c) { configuration: AppLovinSdkConfiguration ->
-                    adstatus=-1
+                    adstatus=0
                     // One of two unit ids is picked at random, once per process.
                     val s = listOf(
                         "YOUR_AD_UNIT_ID_1",
                         "YOUR_AD_UNIT_ID_2"
                     ).get(Random().nextInt(2))
-                    // The context must be an Activity here, otherwise this cast throws
-                    // ClassCastException.
-                    adinst= MaxInterstitialAd(s, c as Activity);
+                    adinst= MaxInterstitialAd(s, c.applicationContext);
                     loadad(c){
+                        val music = endMusic
                         if(music!=null){
-                            onEnd(music)
+                            endAction(music)
                         }
                         Log.d("onEnd","=================1"+music)
                     }
@@ -50,8 +53,9 @@ object ApplovinHolder {
             -1 -> {
                 adstatus=0
                 loadad(c){
+                    val music = endMusic
                     if(music!=null){
-                        onEnd(music)
+                        endAction(music)
                     }
                     Log.d("onEnd","=================2")
                 }

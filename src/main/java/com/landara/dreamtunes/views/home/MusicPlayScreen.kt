@@ -122,8 +122,8 @@ fun MusicPlayScreen(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(Color.White)
                         .clip(RoundedCornerShape(15.dp))
+                        .background(Color.White)
                         .padding(15.dp),
                     contentAlignment = Alignment.Center
                 ) {

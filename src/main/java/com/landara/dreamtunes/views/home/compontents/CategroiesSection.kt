@@ -147,12 +147,12 @@ fun CategoryPagerScreen(
 ) {
     HorizontalPager(
         count = categoryList.size, state = pagerState
-    ) {
+    ) { page ->
         CategorySection(
-            if (pagerState.currentPage > 0) {
+            if (page > 0) {
                 // Page 0 shows every track unfiltered; any other page keeps only tracks whose
                 // category equals the tab title at that index.
-                musicItem.filter { it.category == categoryList[pagerState.currentPage]  }
+                musicItem.filter { it.category == categoryList[page]  }
             } else {
                 musicItem
             }
