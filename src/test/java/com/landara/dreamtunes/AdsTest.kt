@@ -1,7 +1,6 @@
 package com.landara.dreamtunes
 
 import android.app.Activity
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.landara.dreamtunes.data.Music
@@ -15,8 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 class AdsTest {
@@ -24,8 +21,6 @@ class AdsTest {
     val host = HostRule()
 
     private val app = ApplicationProvider.getApplicationContext<SleepSoundApplication>()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     @Test
     fun loadDoesNothingWhileTheSdkInitialisesAndShowsALoadedAdOnlyWhenAsked() {

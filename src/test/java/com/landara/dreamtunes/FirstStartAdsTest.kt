@@ -1,7 +1,5 @@
 package com.landara.dreamtunes
 
-import android.os.Looper
-import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
@@ -9,7 +7,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
@@ -20,17 +17,12 @@ class FirstStartAdsTest {
     @get:Rule
     val host = HostRule()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
     @Test
     fun aFirstStartOnADeviceUpOver12HoursShowsOneAdOnly() {
         ShadowSystemClock.advanceBy(Duration.ofHours(13))
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             idle()
-            scenario.moveToState(Lifecycle.State.CREATED)
-            idle()
-            scenario.moveToState(Lifecycle.State.RESUMED)
-            idle()
+            scenario.foreground()
             assertEquals(1, ShadowLog.getLogsForTag("app open onAdHidden").size)
             assertTrue(ShadowLog.getLogsForTag("UnityAdsExample").isEmpty())
         }

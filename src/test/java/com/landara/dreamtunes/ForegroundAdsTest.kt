@@ -1,7 +1,5 @@
 package com.landara.dreamtunes
 
-import android.os.Looper
-import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -10,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
@@ -23,26 +20,18 @@ class ForegroundAdsTest {
 
     private val app = ApplicationProvider.getApplicationContext<SleepSoundApplication>()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
     @Test
     fun appOpenAdShowsWhenTheAppComesToTheForegroundFirstThenEvery12Hours() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             idle()
-            fun foreground() {
-                scenario.moveToState(Lifecycle.State.CREATED)
-                idle()
-                scenario.moveToState(Lifecycle.State.RESUMED)
-                idle()
-            }
             fun shown() = ShadowLog.getLogsForTag("app open onAdHidden").size
-            foreground()
+            scenario.foreground()
             assertTrue(app.isStart)
             assertEquals(1, shown())
-            foreground()
+            scenario.foreground()
             assertEquals(1, shown())
             ShadowSystemClock.advanceBy(Duration.ofHours(12))
-            foreground()
+            scenario.foreground()
             assertEquals(2, shown())
         }
     }

@@ -1,6 +1,9 @@
 package com.landara.dreamtunes
 
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
 import androidx.startup.AppInitializer
+import androidx.test.core.app.ActivityScenario
 import androidx.startup.InitializationProvider
 import cdn.CdnServer
 import com.facebook.internal.FacebookInitProvider
@@ -9,8 +12,10 @@ import com.landara.dreamtunes.`object`.Assets
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 /**
  * The host's part, before MainActivity starts: the content-server stand-in on 127.0.0.1, a media
@@ -45,4 +50,15 @@ fun ComposeTestRule.await(condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "condition not met in 15 s" }
         Thread.sleep(20)
     }
+}
+
+/** Runs what the main looper has due within the next second (ad callbacks, lifecycle dispatch). */
+fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+/** Sends the app to the background and back, as a user leaving and returning does. */
+fun ActivityScenario<*>.foreground() {
+    moveToState(Lifecycle.State.CREATED)
+    idle()
+    moveToState(Lifecycle.State.RESUMED)
+    idle()
 }
