@@ -118,17 +118,7 @@ class MusicViewModel(private val musicRepository: MusicRepository) : ViewModel()
                     musicList.add(music)
                     // Each track is stored as soon as it is parsed, so a later failure leaves the
                     // earlier rows saved even though an empty list is returned.
-                    musicRepository.insertMusic(
-                        Music(
-                            mid = musicObject.getInt("id"),
-                            category = categoryJsonArray.getString(index),
-                            title = musicObject.getString("title"),
-                            is_lock = musicObject.getInt("lock") == 1,
-                            cover = musicObject.getString("cover"),
-                            background = musicObject.getString("background"),
-                            path = musicObject.getString("path")
-                        )
-                    )
+                    musicRepository.insertMusic(music)
                 }
             }
             response.close()
