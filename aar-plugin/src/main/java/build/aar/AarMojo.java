@@ -274,6 +274,9 @@ public class AarMojo extends AbstractMojo {
 
     private static final Pattern PACKAGE = Pattern.compile("package=\"([^\"]+)\"");
     private static final Pattern ANDROID_REF = Pattern.compile("[@?]android:(?:(\\w+)/)?(\\w+)");
+    private static final Pattern VALUE_NAME = Pattern.compile("<(string|style|color|dimen|array|string-array|integer|bool)\\s+name=\"([^\"]+)\"");
+    private static final Pattern R_CLASS = Pattern.compile("class (\\w+) \\{");
+    private static final Pattern R_FIELD = Pattern.compile("int (\\w+) = (\\d+);");
 
     private void aapt(List<File> aars) throws IOException, InterruptedException {
         Set<String> publicAndroid = frameworkPublic();
@@ -346,8 +349,7 @@ public class AarMojo extends AbstractMojo {
             for (Path p : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
                 String type = p.getParent().getFileName().toString().split("-")[0];
                 if (type.equals("values")) {
-                    Matcher m = Pattern.compile("<(string|style|color|dimen|array|string-array|integer|bool)\\s+name=\"([^\"]+)\"")
-                            .matcher(Files.readString(p));
+                    Matcher m = VALUE_NAME.matcher(Files.readString(p));
                     while (m.find()) {
                         String t = m.group(1).equals("string-array") ? "array" : m.group(1);
                         defined.add(t + "/" + m.group(2).replace('.', '_'));
@@ -360,8 +362,8 @@ public class AarMojo extends AbstractMojo {
         StringBuilder xml = new StringBuilder("<resources>\n");
         String type = null;
         for (String line : Files.readAllLines(rJava.toPath())) {
-            Matcher c = Pattern.compile("class (\\w+) \\{").matcher(line);
-            Matcher f = Pattern.compile("int (\\w+) = (\\d+);").matcher(line);
+            Matcher c = R_CLASS.matcher(line);
+            Matcher f = R_FIELD.matcher(line);
             if (c.find()) {
                 type = c.group(1);
             } else if (f.find() && defined.contains(type + "/" + f.group(1))) {
