@@ -143,14 +143,14 @@ fun MusicPlayScreen(
                             ElevatedButton(onClick = {
                                 ConfirmTimePickerAction(scope,drawerState,timePickerState,showTimePickerState,durationInSecondsState,mediaPlayerState,isPlayState)()
                             }) {
-                                lambda_1()
+                                confirmButtonContent()
                             }
                             // Cancel only hides the dialog and leaves durationInSeconds unchanged.
                             // Dismissing the dialog from outside does the same.
                             ElevatedButton(onClick = {
                                 showTimePicker = false
                             },colors = ButtonDefaults.buttonColors(containerColor = LightRed)) {
-                                lambda_2()
+                                cancelButtonContent()
                             }
                         }
                     }

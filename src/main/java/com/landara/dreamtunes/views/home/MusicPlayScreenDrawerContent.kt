@@ -94,7 +94,7 @@ internal fun ColumnScope.MusicPlayScreenDrawerContent(
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = MusicPlayColor),
                     contentPadding = ButtonDefaults.TextButtonContentPadding,
-                    content = lambda_3
+                    content = sleep15MinLabel
                 )
                 Spacer(modifier = Modifier.padding(10.dp))
                 Button(
@@ -108,7 +108,7 @@ internal fun ColumnScope.MusicPlayScreenDrawerContent(
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = MusicPlayColor),
                     contentPadding = ButtonDefaults.TextButtonContentPadding,
-                    content = lambda_4
+                    content = sleep30MinLabel
                 )
                 Spacer(modifier = Modifier.padding(10.dp))
                 Button(
@@ -122,7 +122,7 @@ internal fun ColumnScope.MusicPlayScreenDrawerContent(
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = MusicPlayColor),
                     contentPadding = ButtonDefaults.TextButtonContentPadding,
-                    content = lambda_5
+                    content = sleep60MinLabel
                 )
                 Spacer(modifier = Modifier.padding(10.dp))
                 Button(
@@ -136,7 +136,7 @@ internal fun ColumnScope.MusicPlayScreenDrawerContent(
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = MusicPlayColor),
                     contentPadding = ButtonDefaults.TextButtonContentPadding,
-                    content = lambda_6
+                    content = sleep120MinLabel
                 )
                 Spacer(modifier = Modifier.padding(10.dp))
                 // The handler is reused across recompositions while the same showTimePicker state
@@ -146,7 +146,7 @@ internal fun ColumnScope.MusicPlayScreenDrawerContent(
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = MusicPlayColor),
                     contentPadding = ButtonDefaults.TextButtonContentPadding,
-                    content = lambda_7
+                    content = customizationLabel
                 )
                 Spacer(modifier = Modifier.padding(10.dp))
                 // DrawerState.close is a suspend function, so closing needs the coroutine scope as
@@ -160,7 +160,7 @@ internal fun ColumnScope.MusicPlayScreenDrawerContent(
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = LightRed),
                     contentPadding = ButtonDefaults.TextButtonContentPadding,
-                    content = lambda_8
+                    content = closeDrawerButtonContent
                 )
             }
         }

@@ -22,37 +22,37 @@ import com.landara.dreamtunes.ui.theme.TextWhite
  * Top-level values are created once, so every caller shares the same instance. None of these
  * captures state.
  */
-internal val lambda_1: @Composable RowScope.() -> Unit = {
+internal val confirmButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.Filled.Check,
         contentDescription = "Confirm"
     )
 }
 
-internal val lambda_2: @Composable RowScope.() -> Unit = {
+internal val cancelButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.Filled.Close,
         contentDescription = "Confirm"
     )
 }
 
-internal val lambda_3: @Composable RowScope.() -> Unit = {
+internal val sleep15MinLabel: @Composable RowScope.() -> Unit = {
     Text(text = "15 Minutes")
 }
 
-internal val lambda_4: @Composable RowScope.() -> Unit = {
+internal val sleep30MinLabel: @Composable RowScope.() -> Unit = {
     Text(text = "30 Minutes")
 }
 
-internal val lambda_5: @Composable RowScope.() -> Unit = {
+internal val sleep60MinLabel: @Composable RowScope.() -> Unit = {
     Text(text = "1 Hour")
 }
 
-internal val lambda_6: @Composable RowScope.() -> Unit = {
+internal val sleep120MinLabel: @Composable RowScope.() -> Unit = {
     Text(text = "2 Hour")
 }
 
-internal val lambda_7: @Composable RowScope.() -> Unit = {
+internal val customizationLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Customization")
 }
 
@@ -60,7 +60,7 @@ internal val lambda_7: @Composable RowScope.() -> Unit = {
  * The spacer has no size of its own, so 5.dp of padding on each side leaves a 10.dp gap between
  * icon and text.
  */
-internal val lambda_8: @Composable RowScope.() -> Unit = {
+internal val closeDrawerButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.Filled.Close,
         contentDescription = "Close",
@@ -76,7 +76,7 @@ internal val lambda_8: @Composable RowScope.() -> Unit = {
  * Unlike the RowScope slots above, this has no receiver, so it fits slots that expect a plain
  * composable.
  */
-internal val lambda_9: @Composable () -> Unit = {
+internal val backIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.ArrowBack,
         contentDescription = "Back"
@@ -84,13 +84,13 @@ internal val lambda_9: @Composable () -> Unit = {
 }
 
 // The top app bar shows no actions.
-internal val lambda_10: @Composable RowScope.() -> Unit = {
+internal val noTopBarActions: @Composable RowScope.() -> Unit = {
 }
 
 /**
  * Drawn only while the image is in the Loading state. The state argument is not read.
  */
-internal val lambda_11: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
+internal val imageLoadingIndicator: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
     {
         CircularProgressIndicator(
             modifier = Modifier.size(30.dp),

@@ -19,7 +19,7 @@ import com.landara.dreamtunes.ui.theme.TextWhite
 /**
  * Empty content slot that emits no UI.
  */
-val ComposableSingletonsCategroiesSectionKt_lambda_1:
+val emptyContent:
         @Composable () -> Unit = {
 }
 
@@ -28,11 +28,11 @@ val ComposableSingletonsCategroiesSectionKt_lambda_1:
 /**
  * Placeholder while the image loads: a 20dp spinner with a 2dp stroke in TextWhite.
  */
-val ComposableSingletonsCategroiesSectionKt_lambda_2:
+val coverLoadingIndicator:
         @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
     CircularProgressIndicator(
 
-        modifier = Modifier.Companion.size(20.dp),
+        modifier = Modifier.size(20.dp),
         color = TextWhite,
         strokeWidth = 2.dp
     )
@@ -43,13 +43,13 @@ val ComposableSingletonsCategroiesSectionKt_lambda_2:
 /**
  * Button content: a 30dp play icon, standard spacing, then the label.
  */
-val ComposableSingletonsCategroiesSectionKt_lambda_3:
+val watchButtonContent:
         @Composable RowScope.() -> Unit = {
     Icon(
 
         painter = painterResource(R.drawable.ic_play),
         contentDescription = "Localized description",
-        modifier = Modifier.Companion.size(30.dp)
+        modifier = Modifier.size(30.dp)
     )
 
     Spacer(modifier = Modifier.size(ButtonDefaults.IconSpacing))
