@@ -119,10 +119,9 @@ public class UnityAdsUtil {
 
     // Picks one of the two interstitial placements at random before loading
     private void loadAd() {
-        boolean flag = new Random().nextBoolean();
         String placement;
 
-        if (flag) {
+        if (new Random().nextBoolean()) {
             placement = "Interstitial_Android";
         }else {
             placement = "Interstitial_Android_2";

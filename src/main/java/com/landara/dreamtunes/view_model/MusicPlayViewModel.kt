@@ -26,7 +26,7 @@ class MusicPlayViewModel(savedStateHandle: SavedStateHandle, musicRepository: Mu
             .map { MusicPlayUiState(it) }
             .stateIn(
                 scope = viewModelScope,
-                started = SharingStarted.WhileSubscribed(5_000L),
+                started = SharingStarted.WhileSubscribed(MusicViewModel.TIMEOUT_MILLIS),
                 initialValue = MusicPlayUiState(Music()),
             )
 }

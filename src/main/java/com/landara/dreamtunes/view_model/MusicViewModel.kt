@@ -38,7 +38,7 @@ class MusicViewModel(private val musicRepository: MusicRepository) : ViewModel()
             )
 
     companion object {
-        private const val TIMEOUT_MILLIS = 5_000L
+        const val TIMEOUT_MILLIS = 5_000L
     }
 
     var musicCategoryState by mutableStateOf(MusicCategoryState())

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.landara.dreamtunes.R
 import com.landara.dreamtunes.ui.theme.DeepBlue
+import com.landara.dreamtunes.ui.theme.HomeDestination
 import kotlinx.coroutines.delay
 
 @Composable
@@ -56,7 +57,7 @@ fun AnimateSplashScreen(nav: NavHostController) {
         //Replace the splash screen with the home screen
         nav.popBackStack()
         // Popping first means Back from home does not return to the splash.
-        nav.navigate("home_screen")
+        nav.navigate(HomeDestination.route)
 
     }
 

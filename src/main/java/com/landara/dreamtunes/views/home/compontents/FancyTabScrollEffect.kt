@@ -5,7 +5,6 @@ import com.google.accompanist.pager.PagerState
 
 @ExperimentalPagerApi
 suspend fun PagerState.scrollToFancyTabPage(index: Int) {
-    val pager = this
     // A page offset of zero aligns the target page exactly; the jump is not animated.
-    return pager.scrollToPage(index, 0.toFloat())
+    return scrollToPage(index, 0f)
 }
