@@ -54,8 +54,8 @@ class SleepSoundApplication : Application() {
         ProcessLifecycleOwner.get().lifecycle
             .addObserver(UnityAdsLifecycleListener())
 
-        val apsflyerKey = "YOUR_APPSFLYER_DEV_KEY"
-        AppsFlyerLib.getInstance().init(apsflyerKey, null, this)
+        val appsFlyerKey = "YOUR_APPSFLYER_DEV_KEY"
+        AppsFlyerLib.getInstance().init(appsFlyerKey, null, this)
         AppsFlyerLib.getInstance().start(this)
     }
 
@@ -72,8 +72,8 @@ class SleepSoundApplication : Application() {
                     adstatus = 0
                     // One of the two units is picked at random once per process, because load
                     // takes this branch only once.
-                    var adunits = listOf("YOUR_MAX_INTERSTITIAL_AD_UNIT_A", "YOUR_MAX_INTERSTITIAL_AD_UNIT_B")[Random().nextInt(2)]
-                    adinst = MaxInterstitialAd(adunits, applicationContext)
+                    val adUnitId = listOf("YOUR_MAX_INTERSTITIAL_AD_UNIT_A", "YOUR_MAX_INTERSTITIAL_AD_UNIT_B")[Random().nextInt(2)]
+                    adinst = MaxInterstitialAd(adUnitId, applicationContext)
                     //打开应用时初始化
                     fetchAd()
                     loadad(c)

@@ -35,11 +35,11 @@ object ApplovinHolder {
                 AppLovinSdk.initializeSdk(c) { configuration: AppLovinSdkConfiguration ->
                     adstatus=0
                     // One of two unit ids is picked at random, once per process.
-                    val s = listOf(
+                    val adUnitId = listOf(
                         "YOUR_AD_UNIT_ID_1",
                         "YOUR_AD_UNIT_ID_2"
                     ).get(Random().nextInt(2))
-                    adinst= MaxInterstitialAd(s, c.applicationContext);
+                    adinst= MaxInterstitialAd(adUnitId, c.applicationContext);
                     loadad(c){
                         val music = endMusic
                         if(music!=null){

@@ -25,12 +25,12 @@ object FaceBookEvent {
         val context = LocalContext.current.applicationContext
         val filesDir: File = context.filesDir //获取程序的数据目录
 
-        val ff: File = File(filesDir,"facebookEventLock") // marker file so the first-launch event is logged only once
+        val lockFile: File = File(filesDir,"facebookEventLock") // marker file so the first-launch event is logged only once
         // The marker is created even when logger is null, so the first-launch event is attempted
         // at most once per install.
         if(eventName=="fb_mobile_first_app_launch"){
-            if(!ff.exists()){
-                ff.createNewFile()
+            if(!lockFile.exists()){
+                lockFile.createNewFile()
                 Log.d("fb_mobile_first_app_launch_event",params.toString())
                 if(logger!=null){
                     logger!!.logEvent(eventName,params)

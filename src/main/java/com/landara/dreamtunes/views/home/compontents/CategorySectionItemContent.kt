@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import com.landara.dreamtunes.data.Music
 
 /**
- * index must lie within musicItem's bounds, or the lookup throws.
+ * index must lie within musicList's bounds, or the lookup throws.
  */
 @Composable
-fun LazyGridItemScope.CategorySectionItemContent(musicItem: List<Music>, index: Int) {
-    CategoryItem(musicItem[index])
+fun LazyGridItemScope.CategorySectionItemContent(musicList: List<Music>, index: Int) {
+    CategoryItem(musicList[index])
 }

@@ -143,7 +143,7 @@ fun FancyTab(title: String, index: Int, pagerState: PagerState) {
 @ExperimentalPagerApi
 @Composable
 fun CategoryPagerScreen(
-    categoryList: List<String>, musicItem: List<Music>, pagerState: PagerState
+    categoryList: List<String>, musicList: List<Music>, pagerState: PagerState
 ) {
     HorizontalPager(
         count = categoryList.size, state = pagerState
@@ -152,16 +152,16 @@ fun CategoryPagerScreen(
             if (page > 0) {
                 // Page 0 shows every track unfiltered; any other page keeps only tracks whose
                 // category equals the tab title at that index.
-                musicItem.filter { it.category == categoryList[page]  }
+                musicList.filter { it.category == categoryList[page]  }
             } else {
-                musicItem
+                musicList
             }
         )
     }
 }
 
 @Composable
-fun CategorySection(musicItem: List<Music>) {
+fun CategorySection(musicList: List<Music>) {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -177,8 +177,8 @@ fun CategorySection(musicItem: List<Music>) {
                 bottom = 100.dp
             )
         ) {
-            items(musicItem.size) { index ->
-                CategoryItem(musicItem[index])
+            items(musicList.size) { index ->
+                CategoryItem(musicList[index])
             }
 
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 fun openVipDialogUnlockAction(
     music: Music,
-    mutableState: MutableState<Boolean>,
+    showDialog: MutableState<Boolean>,
     onUnLock: (Boolean) -> Unit,
     context: Context,
     viewModel: MusicViewModel,
@@ -24,7 +24,7 @@ fun openVipDialogUnlockAction(
     UnityAdsUtil.getInstance().showAds {
         music.is_lock = false
         onUnLock(false)
-        mutableState.value = false
+        showDialog.value = false
         // Saving runs asynchronously in scope, after the flag, listener and dialog have changed.
         scope.launch {
             openVipDialogUpdateLock(viewModel, music)
