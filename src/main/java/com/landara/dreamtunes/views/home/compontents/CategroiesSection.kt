@@ -210,19 +210,19 @@ fun CategoryItem(musicItem: Music) {
         }
     }
 
-    CategoryInfoCard(musicItem, oClick = {
+    CategoryInfoCard(musicItem, onClick = {
         isClick = true;
     })
 }
 
 @Composable
-fun CategoryInfoCard(musicItem: Music, oClick: () -> Unit) {
+fun CategoryInfoCard(musicItem: Music, onClick: () -> Unit) {
     val modifier = Modifier
         .padding(horizontal = 7.5.dp, vertical = 10.dp)
         .aspectRatio(1f, false)
         .clip(RoundedCornerShape(10.dp))
         .shadow(10.dp)
-        .clickable { oClick() }
+        .clickable { onClick() }
     Box(
         modifier = modifier, contentAlignment = Alignment.TopStart
     ) {
@@ -288,7 +288,7 @@ fun CategoryInfoCardPreview() {
             "thumb/713c2709af1f7dd41139df0c1e0b241f.jpeg",
             "images/c8404c199acc5528a8ffb229cd70e9e9.jpeg",
             "output/1397.ogg"
-        ), oClick = {})
+        ), onClick = {})
 }
 
 @Composable
